@@ -1,0 +1,14 @@
+package generated;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ResetMediaCasterStreamResponse")
+public class ResetMediaCasterStreamResponse
+    extends BaseActionResultType
+{
+
+
+}

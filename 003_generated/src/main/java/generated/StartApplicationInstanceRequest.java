@@ -1,0 +1,31 @@
+package generated;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for StartApplicationInstanceRequest complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <p/>
+ * <pre>
+ * &lt;complexType name="StartApplicationInstanceRequest">
+ *   &lt;complexContent>
+ *     &lt;extension base="{}BaseApplicationInstanceActionType">
+ *       &lt;sequence>
+ *       &lt;/sequence>
+ *     &lt;/extension>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "StartApplicationInstanceRequest")
+@XmlRootElement(name = "StartApplicationInstanceRequest")
+public class StartApplicationInstanceRequest
+        extends BaseApplicationInstanceActionType {
+
+
+}

@@ -1,0 +1,31 @@
+package generated;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for StopMediaCasterStreamRequest complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <p/>
+ * <pre>
+ * &lt;complexType name="StopMediaCasterStreamRequest">
+ *   &lt;complexContent>
+ *     &lt;extension base="{}BaseStreamActionType">
+ *       &lt;sequence>
+ *       &lt;/sequence>
+ *     &lt;/extension>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "StopMediaCasterStreamRequest")
+@XmlRootElement(name = "StopMediaCasterStreamRequest")
+public class StopMediaCasterStreamRequest
+        extends BaseStreamActionType {
+
+
+}

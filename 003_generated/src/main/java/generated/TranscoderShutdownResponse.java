@@ -1,0 +1,30 @@
+package generated;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for TranscoderShutdownResponse complex type.</p>
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.</p>
+ * 
+ * <pre>
+ * &lt;complexType name="TranscoderShutdownResponse">
+ *   &lt;complexContent>
+ *     &lt;extension base="{}BaseActionResultType">
+ *     &lt;/extension>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "TranscoderShutdownResponse")
+public class TranscoderShutdownResponse
+    extends BaseActionResultType
+{
+
+
+}
