@@ -1,5 +1,7 @@
 package com.dorsara.gateways;
 
+import com.dorsara.XsdUtils;
+
 import generated.ServerGeneralInfo;
 
 import java.io.BufferedReader;
@@ -17,16 +19,10 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
-
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.apache.commons.lang.StringUtils;
 import org.joda.time.DateTime;
@@ -411,24 +407,6 @@ public static String getManifestInfo()
     }
 }
 
-public static XMLGregorianCalendar convertDateTimeInUTCToXMLGregorianCalendar(DateTime dateTimeInUTC)
-{
-    GregorianCalendar gc = new GregorianCalendar();
-    gc.setTimeInMillis(dateTimeInUTC.toDate().getTime());
-    // Setting the zone after the millis keeps the instant and recomputes the fields, so the XML
-    // value carries a zero offset.
-    gc.setTimeZone(TimeZone.getTimeZone("GMT:00"));
-    try
-    {
-        return DatatypeFactory.newInstance().newXMLGregorianCalendar(gc);
-    }
-    catch (DatatypeConfigurationException ex)
-    {
-        // Rethrown unchecked so callers need no checked exception.
-        throw new RuntimeException(ex);
-    }
-}
-
 public static void fillFreeMemory(StringBuilder sysInfo)
 {
     Long memFree = null;
@@ -625,7 +603,7 @@ public static void fillServerGeneralInfo(ServerGeneralInfo serverInfo)
     serverInfo.setSoftwareVersion(getManifestInfo());
     DateTime currentTime = new DateTime(DateTimeZone.UTC);
     DateTimeZone currentTimeZone = DateTimeZone.getDefault();
-    serverInfo.setServerTimeUTC(convertDateTimeInUTCToXMLGregorianCalendar(currentTime));
+    serverInfo.setServerTimeUTC(XsdUtils.convertDateTimeInUTCToXMLGregorianCalendar(currentTime));
     // The offset is taken at the current instant, so any daylight saving shift in effect is
     // included.
     int timeZoneOffset = currentTimeZone.getOffset(currentTime.toDate().getTime());
