@@ -608,11 +608,11 @@ public static void fillServerGeneralInfo(ServerGeneralInfo serverInfo)
     // included.
     int timeZoneOffset = currentTimeZone.getOffset(currentTime.toDate().getTime());
     // Turns the offset in millis into hours and minutes. For example, +5:30 = 19800000 ms becomes
-    // 05:30 and is formatted as "0530".
-    LocalTime timeZoneParameters = new LocalTime(timeZoneOffset, DateTimeZone.UTC);
+    // 05:30 and is formatted as "0530"; -5:00 is formatted as "-0500".
+    LocalTime timeZoneParameters = new LocalTime(Math.abs(timeZoneOffset), DateTimeZone.UTC);
     LocalTime.Property hoursOfDay = timeZoneParameters.hourOfDay();
     LocalTime.Property minutesOfHour = timeZoneParameters.minuteOfHour();
-    int hours = hoursOfDay.get();
+    int hours = timeZoneOffset < 0 ? -hoursOfDay.get() : hoursOfDay.get();
     int minutes = minutesOfHour.get();
     serverInfo.setServerTimeZone(getFormattedTimeZoneString(hours, minutes));
     fillRuntimeInfo(serverInfo);
