@@ -143,13 +143,13 @@ public class LiveStreamRecordManager {
                 throw new IllegalArgumentException("This operation available starting from Wowza 3.5");
             }
             // The null argument fills the Map parameter of the segment methods.
-            liveStreamRecorderBase_startRecordingSegmentBySize.invoke(recorder, mediaStream, recordingPath, null, action.getSegmentSizeMB());
+            liveStreamRecorderBase_startRecordingSegmentBySize.invoke(recorder, mediaStream, recordingPath, null, action.getSegmentSizeMB().longValue());
 
         } else if (action.getAction().equals(RecordingActionEnum.START_RECORDING_SEGMENT_BY_DURATION)) {
             if(liveStreamRecorderBase_startRecordingSegmentByDuration == null) {
                 throw new IllegalArgumentException("This operation available starting from Wowza 3.5");
             }
-            liveStreamRecorderBase_startRecordingSegmentByDuration.invoke(recorder, mediaStream, recordingPath, null, action.getSegmentDuration());
+            liveStreamRecorderBase_startRecordingSegmentByDuration.invoke(recorder, mediaStream, recordingPath, null, Long.parseLong(action.getSegmentDuration()));
 
         } else if (action.getAction().equals(RecordingActionEnum.START_RECORDING_SEGMENT_BY_SCHEDULE)) {
             if(liveStreamRecorderBase_startRecordingSegmentBySchedule == null) {

@@ -62,13 +62,15 @@ class StreamPerformanceCounter {
 
     /**
      * Adds only the traffic since the session was last reported through add. Last reported 800 and
-     * final 900 gives 100. A session never passed to add is ignored.
+     * final 900 gives 100. The 800 leaves previous, which holds it from the last report. A session
+     * never passed to add is ignored.
      */
     public void add_disconnected(Object session, IOPerformanceCounter counter) {
         TrafficPerformanceCounter tr_counter = reported_traffic.get(session);
         if (tr_counter != null) {
             disconnected.add(counter);
             disconnected.sub(tr_counter);
+            previous.sub(tr_counter);
             reported_traffic.remove(session);
         }
     }
