@@ -126,18 +126,18 @@ public class DorsaRaAgent implements IServerNotify2 {
         try {
             input = new FileInputStream(new File(configPath, "Dorsara.properties"));
             properties.load(input);
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                if (null != entry.getValue()) {
-                    properties.setProperty(entry.getKey(), entry.getValue());
-                } else {
-                    properties.remove(entry.getKey());
-                }
-            }
         } catch (FileNotFoundException ignored) {
 
         } finally {
             if (null != input) {
                 input.close();
+            }
+        }
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (null != entry.getValue()) {
+                properties.setProperty(entry.getKey(), entry.getValue());
+            } else {
+                properties.remove(entry.getKey());
             }
         }
         OutputStream out = null;
