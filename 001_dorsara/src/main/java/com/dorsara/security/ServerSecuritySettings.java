@@ -26,9 +26,10 @@ import org.apache.commons.lang.StringUtils;
  * and StreamName equals the request's. Every applying rule must pass:
  * - Auth: a client in an AllowRule range and in a DenyRule range is allowed only with
  *   AllowPreferred; one in a DenyRule range only is refused; one in no range is refused when the
- *   rule has AllowRule entries. MaxConnectionCount and MaxBandwidth (the outgoing rate in the unit
- *   of the server's counters, bytes per second) refuse a client once the application instance
- *   already has that many connections or that rate.
+ *   rule has AllowRule entries. MaxConnectionCount refuses a client when the application
+ *   instance's connections, which already count the client being checked, pass it, so a limit of N
+ *   admits N. MaxBandwidth (the outgoing rate in the unit of the server's counters, bytes per
+ *   second) refuses a client once the application instance already has that rate.
  * - WmsAuth, for the protocols it lists: the link must carry a token (README.md, "Protected
  *   links") made with the rule's Password for the client's IP, within its validity widened by
  *   TimeTolerance seconds on both sides.
@@ -165,7 +166,7 @@ public class ServerSecuritySettings {
         if (!allowed && !denied && !auth.getAllowRules().isEmpty()) {
             return false;
         }
-        if (null != auth.getMaxConnectionCount() && applicationInstance.getConnectionCount() >= auth.getMaxConnectionCount()) {
+        if (null != auth.getMaxConnectionCount() && applicationInstance.getConnectionCount() > auth.getMaxConnectionCount()) {
             return false;
         }
         if (null != auth.getMaxBandwidth()

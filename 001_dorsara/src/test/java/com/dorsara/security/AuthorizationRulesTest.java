@@ -149,11 +149,13 @@ public class AuthorizationRulesTest {
         bandwidth.getAuth().setMaxBandwidth(1000.0);
         manager.updateAuthorizationProperties(rules("1", connections, bandwidth));
 
+        // the server lists the player being checked before the check, as the stand-in's Client does
         ApplicationInstance instance = instance("connections", "_definst_");
         new Client(instance, "1.1.1.1", null, null);
-        assertEquals(AuthorizationResult.AUTHORIZATION_SUCCESS, check(instance, "1.2.3.4"));
         new Client(instance, "1.1.1.2", null, null);
-        assertEquals(AuthorizationResult.AUTHORIZATION_FAILED, check(instance, "1.2.3.4"));
+        assertEquals(AuthorizationResult.AUTHORIZATION_SUCCESS, check(instance, "1.1.1.2"));
+        new Client(instance, "1.1.1.3", null, null);
+        assertEquals(AuthorizationResult.AUTHORIZATION_FAILED, check(instance, "1.1.1.3"));
 
         instance = instance("bandwidth", "_definst_");
         instance.getIOPerformanceCounter().setMessagesBytesRates(0, 999, 0);

@@ -70,6 +70,7 @@ public class MediaStream implements IMediaStream {
     }
 
     public void shutdown() {
+        m_elapsed.setTimeSeconds(m_elapsed.getTimeSeconds());
         if (m_client != null && m_client.getPlayStreams().remove(this)) {
             for (IMediaStreamActionNotify listener : m_listeners) {
                 listener.onStop(this);

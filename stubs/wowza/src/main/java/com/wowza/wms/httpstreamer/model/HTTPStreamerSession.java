@@ -69,6 +69,7 @@ public class HTTPStreamerSession implements IHTTPStreamerSession {
 
     public void shutdown() {
         m_active = false;
+        m_elapsed.setTimeSeconds(m_elapsed.getTimeSeconds());
         m_appInstance.getHTTPStreamerSessions().remove(this);
     }
 

@@ -57,6 +57,7 @@ public class RTPSession {
 
     public void shutdown() {
         m_shutdownClient = true;
+        m_elapsed.setTimeSeconds(m_elapsed.getTimeSeconds());
         m_appInstance.getRTPSessions().remove(this);
     }
 
