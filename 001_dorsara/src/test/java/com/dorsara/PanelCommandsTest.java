@@ -3,6 +3,7 @@ package com.dorsara;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorsara.api.CommandManagerTest;
 import com.dorsara.recorder.LiveStreamRecordManager;
 import com.dorsara.statistics.ApplicationTrafficCounter;
 import com.wowza.wms.amf.AMFDataList;
@@ -42,10 +43,6 @@ public class PanelCommandsTest {
     @Rule
     public HostedAgent agent = new HostedAgent();
 
-    private static String action(String type, String body) {
-        return "<" + type + "><ID>" + type + "</ID>" + body + "</" + type + ">";
-    }
-
     /** The panel sends these actions with its first sync reply; returns their results. */
     private List<BaseActionResultType> run(String... actions) throws Exception {
         SyncResponse reply = HostedAgent.sync(SyncResponseStatusEnum.SUCCESS);
@@ -68,11 +65,11 @@ public class PanelCommandsTest {
         agent.start();
         String vod = String.format(APP, "vod");
         List<BaseActionResultType> results = run(
-                action("CreateApplicationRequest", vod + "<Config><![CDATA[<Root><Application><Name>vod</Name><Modules>\n</Modules></Application></Root>]]></Config>"),
-                action("StartApplicationInstanceRequest", vod),
-                action("StopApplicationInstanceRequest", vod),
-                action("StartApplicationInstanceRequest", vod),
-                action("GetVHostApplicationAppInstanceListRequest", ""));
+                CommandManagerTest.action("CreateApplicationRequest", vod + "<Config><![CDATA[<Root><Application><Name>vod</Name><Modules>\n</Modules></Application></Root>]]></Config>"),
+                CommandManagerTest.action("StartApplicationInstanceRequest", vod),
+                CommandManagerTest.action("StopApplicationInstanceRequest", vod),
+                CommandManagerTest.action("StartApplicationInstanceRequest", vod),
+                CommandManagerTest.action("GetVHostApplicationAppInstanceListRequest", ""));
         assertEquals(5, results.size());
         Set<String> applications = new HashSet<String>();
         for (GetVHostApplicationAppInstanceListResponse.VHost.Application application : ((GetVHostApplicationAppInstanceListResponse) results.get(4)).getVHosts().get(0).getApplications()) {
@@ -89,7 +86,7 @@ public class PanelCommandsTest {
     public void applicationStopRemovesItsRecorders() throws Exception {
         new File(agent.home, "content").mkdir(); // where recordings go, as in an install folder
         agent.start("publish live cam");
-        run(action("StartRecordingRequest", String.format(APP, "live") + "<AppInstance>_default_</AppInstance><Stream>cam</Stream>"
+        run(CommandManagerTest.action("StartRecordingRequest", String.format(APP, "live") + "<AppInstance>_default_</AppInstance><Stream>cam</Stream>"
                 + "<Action>StartRecording</Action><RecordingOptions>OverwriteExistingFile</RecordingOptions><Format>MP4</Format><FileName>cam.mp4</FileName>"));
         final LiveStreamRecordManager recorders = (LiveStreamRecordManager) Server.getInstance().getProperties().getProperty("dorsaraLiveRecorderManager");
         final ApplicationInstance live = HostedAgent.instance("live");

@@ -86,7 +86,8 @@ public class CommandManagerTest
         return new String(Files.readAllBytes(new File(home, path).toPath()), StandardCharsets.UTF_8);
     }
 
-    private static String action(String type, String body)
+    /** An action element as the panel sends it in Actions, its ID its type. */
+    public static String action(String type, String body)
     {
         return "<" + type + "><ID>" + type + "</ID>" + body + "</" + type + ">";
     }
