@@ -136,9 +136,19 @@ public class HostedAgent extends ExternalResource {
         return threads;
     }
 
+    /** Waits for condition; one that throws, as a read of a file the agent is writing may, is tried again. */
     public static void await(String what, int seconds, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!condition.call()) {
+        while (true) {
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
             if (System.currentTimeMillis() > end) {
                 fail("waited " + seconds + " s for " + what);
             }

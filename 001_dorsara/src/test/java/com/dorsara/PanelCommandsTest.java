@@ -43,12 +43,16 @@ public class PanelCommandsTest {
     @Rule
     public HostedAgent agent = new HostedAgent();
 
-    /** The panel sends these actions with its first sync reply; returns their results. */
-    private List<BaseActionResultType> run(String... actions) throws Exception {
+    /** The panel sends these actions with its first sync reply, set before the agent starts. */
+    private void send(String... actions) throws Exception {
         SyncResponse reply = HostedAgent.sync(SyncResponseStatusEnum.SUCCESS);
         reply.setActions(new SyncResponse.Actions());
         Collections.addAll(reply.getActions().getActions(), actions);
         agent.reply("wowzasync", reply);
+    }
+
+    /** The results of the actions, each a success. */
+    private List<BaseActionResultType> results() throws Exception {
         List<BaseActionResultType> results = ((ActionsResultsRequest) HostedAgent.unmarshal(agent.request("wowza_actions_results", 1, 10))).getActionResults();
         for (BaseActionResultType result : results) {
             assertTrue(result.getID() + ": " + result.getErrorMsg(), result.isSuccess());
@@ -62,14 +66,15 @@ public class PanelCommandsTest {
 
     @Test
     public void commandsRunAndTheirResultsArriveAndEachApplicationGetsWmsauthOnce() throws Exception {
-        agent.start();
         String vod = String.format(APP, "vod");
-        List<BaseActionResultType> results = run(
+        send(
                 CommandManagerTest.action("CreateApplicationRequest", vod + "<Config><![CDATA[<Root><Application><Name>vod</Name><Modules>\n</Modules></Application></Root>]]></Config>"),
                 CommandManagerTest.action("StartApplicationInstanceRequest", vod),
                 CommandManagerTest.action("StopApplicationInstanceRequest", vod),
                 CommandManagerTest.action("StartApplicationInstanceRequest", vod),
                 CommandManagerTest.action("GetVHostApplicationAppInstanceListRequest", ""));
+        agent.start();
+        List<BaseActionResultType> results = results();
         assertEquals(5, results.size());
         Set<String> applications = new HashSet<String>();
         for (GetVHostApplicationAppInstanceListResponse.VHost.Application application : ((GetVHostApplicationAppInstanceListResponse) results.get(4)).getVHosts().get(0).getApplications()) {
@@ -85,9 +90,10 @@ public class PanelCommandsTest {
     @Test
     public void applicationStopRemovesItsRecorders() throws Exception {
         new File(agent.home, "content").mkdir(); // where recordings go, as in an install folder
-        agent.start("publish live cam");
-        run(CommandManagerTest.action("StartRecordingRequest", String.format(APP, "live") + "<AppInstance>_default_</AppInstance><Stream>cam</Stream>"
+        send(CommandManagerTest.action("StartRecordingRequest", String.format(APP, "live") + "<AppInstance>_default_</AppInstance><Stream>cam</Stream>"
                 + "<Action>StartRecording</Action><RecordingOptions>OverwriteExistingFile</RecordingOptions><Format>MP4</Format><FileName>cam.mp4</FileName>"));
+        agent.start("publish live cam");
+        results();
         final LiveStreamRecordManager recorders = (LiveStreamRecordManager) Server.getInstance().getProperties().getProperty("dorsaraLiveRecorderManager");
         final ApplicationInstance live = HostedAgent.instance("live");
         assertEquals(Collections.singleton("cam"), recorders.getRecordingInfo(live));
