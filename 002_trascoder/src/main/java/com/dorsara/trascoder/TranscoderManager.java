@@ -136,10 +136,11 @@ public class TranscoderManager {
     }
 
     /**
-     * The lookup runs under the map lock, but shutdown is called after the lock is released.
-     * Returns false when processing is stopped or the id is unknown.
+     * The lookup runs under the map lock, but shutdown is called after the map lock is released,
+     * still under the manager's lock that stopProcessing takes. Returns false when processing is
+     * stopped or the id is unknown.
      */
-    public boolean shutdownTranscoder(long id) {
+    public synchronized boolean shutdownTranscoder(long id) {
         if (isProcessingStopped) {
             return false;
         }
@@ -164,7 +165,7 @@ public class TranscoderManager {
      * Same lookup as shutdownTranscoder. Returns true once a reset has been requested on the
      * matching transcoder.
      */
-    public boolean resetTranscoderStream(long id) {
+    public synchronized boolean resetTranscoderStream(long id) {
         if (isProcessingStopped) {
             return false;
         }
