@@ -54,17 +54,23 @@ public class Installer
             return;
         }
         InputStream oInStream = new FileInputStream(srcFile);
-        OutputStream oOutStream = new FileOutputStream(destFile);
+        OutputStream oOutStream = null;
+        try {
+            oOutStream = new FileOutputStream(destFile);
 
-        // Transfer bytes from input stream to output stream
-        byte[] oBytes = new byte[1024];
-        int nLength;
-        BufferedInputStream oBuffInputStream = new BufferedInputStream(oInStream);
-        while ((nLength = oBuffInputStream.read(oBytes)) > 0) {
-            oOutStream.write(oBytes, 0, nLength);
+            // Transfer bytes from input stream to output stream
+            byte[] oBytes = new byte[1024];
+            int nLength;
+            BufferedInputStream oBuffInputStream = new BufferedInputStream(oInStream);
+            while ((nLength = oBuffInputStream.read(oBytes)) > 0) {
+                oOutStream.write(oBytes, 0, nLength);
+            }
+        } finally {
+            oInStream.close();
+            if (null != oOutStream) {
+                oOutStream.close();
+            }
         }
-        oInStream.close();
-        oOutStream.close();
     }
     
     private boolean skipCopyFile(String libName){

@@ -157,7 +157,7 @@ public class DorsaRaAgent implements IServerNotify2 {
             try {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 marshaller.marshal(value, outputStream);
-                encodedString = Base64.encodeBase64String(outputStream.toString().getBytes("UTF-8"));
+                encodedString = Base64.encodeBase64String(outputStream.toString("UTF-8").getBytes("UTF-8"));
             } catch (Exception swallowed) {
 
             }
@@ -174,7 +174,12 @@ public class DorsaRaAgent implements IServerNotify2 {
             configPath = Bootstrap.getServerHome(2);
             configPath = new File(configPath).getAbsolutePath() + File.separator + "conf";
             Properties properties = new Properties();
-            properties.load(new FileInputStream(new File(configPath, fileName)));
+            InputStream in = new FileInputStream(new File(configPath, fileName));
+            try {
+                properties.load(in);
+            } finally {
+                in.close();
+            }
             Enumeration<?> namesEnum = properties.propertyNames();
             while (namesEnum.hasMoreElements()) {
                 String name = (String)namesEnum.nextElement(); 

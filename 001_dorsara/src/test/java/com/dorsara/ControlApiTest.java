@@ -48,13 +48,13 @@ public class ControlApiTest {
         agent.reply("wowzasync", reply);
 
         assertEquals(Arrays.asList("", "", "player 1 allowed", "player 2 allowed"), agent.start(
-                "publish live cam", "unpublish live cam",
+                "publish live cam\u20ac", "unpublish live cam\u20ac",
                 "http live 0 10.0.0.2 cam " + HostedAgent.link("10.0.0.2", "user42"),
                 "rtmp live 10.0.0.3 cam " + HostedAgent.link("10.0.0.3", "user7")));
 
         String notifications = agent.request("api", 1, 10);
         assertTrue(notifications, notifications.contains("\"Publish\":[{") && notifications.contains("\"Unpublish\":[{")
-                && notifications.contains("\"StreamName\":\"cam\""));
+                && notifications.contains("\"StreamName\":\"cam\u20ac\""));
         String payPerView = agent.request("ppv", 1, 10);
         assertTrue(payPerView, payPerView.contains("\"user42\"") && payPerView.contains("\"user7\""));
         // the reply's solution is checked, then its deny list shuts user42 down

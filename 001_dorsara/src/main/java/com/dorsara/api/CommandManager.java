@@ -80,6 +80,7 @@ import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathExpression;
@@ -746,7 +747,7 @@ public class CommandManager {
 				    		(!StringUtils.isEmpty(rtspEncoderAuthenticateFileValue) && (!StringUtils.equals(applicationContext, rtspEncoderAuthenticateFileValue) && !StringUtils.equals(applicationInstanceContext, rtspEncoderAuthenticateFileValue))) ) {
 				    	throw new Exception("rtmpEncoderAuthenticateFile and rtspEncoderAuthenticateFile properties Value MUST be set to " + applicationContext + " or " + applicationInstanceContext);
 				    }				    					
-				} catch (Exception e) {
+				} catch (ParserConfigurationException | SAXException | IOException | XPathExpressionException e) {
 					throw new Exception("Application.xml format invalid");
 				}				
 			} else if (action.getPublishPassword() != null) {

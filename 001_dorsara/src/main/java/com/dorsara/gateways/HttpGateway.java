@@ -119,7 +119,7 @@ public class HttpGateway {
             AnnotationIntrospector introspector = new JaxbAnnotationIntrospector(null, true);
             mapper.setAnnotationIntrospector(introspector);
             final String result = mapper.writeValueAsString(request);
-            StringEntity entry = new StringEntity(result);
+            StringEntity entry = new StringEntity(result, "UTF-8");
             httppost.setEntity(entry);
             httppost.setConfig(requestConfig);
             httpAsyncClient.start();

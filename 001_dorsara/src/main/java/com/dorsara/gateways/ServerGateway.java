@@ -392,7 +392,15 @@ public static String getManifestInfo()
         {
             return "Unknown version";
         }
-        Manifest manifest = new Manifest(is);
+        Manifest manifest;
+        try
+        {
+            manifest = new Manifest(is);
+        }
+        finally
+        {
+            is.close();
+        }
         Attributes mainAttribs = manifest.getMainAttributes();
         String version = mainAttribs.getValue("Implementation-Build");
         if (version == null)

@@ -2,6 +2,7 @@ package com.dorsara.recorder;
 
 import com.wowza.wms.application.IApplicationInstance;
 import com.wowza.wms.application.WMSProperties;
+import com.wowza.wms.logging.WMSLoggerFactory;
 import com.wowza.wms.stream.IMediaStream;
 import com.wowza.wms.stream.IMediaStreamActionNotify;
 
@@ -16,6 +17,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -72,7 +74,12 @@ public class LiveStreamRecordManager {
                 liveStreamRecorderBase_startRecording = liveStreamRecorderBase.getMethod("startRecording",  new Class[] {IMediaStream.class, String.class, boolean.class});
 
             } catch (Exception e) {
-                // Fall back to the older live record plugin classes
+                // Fall back to the older live record plugin classes, dropping any method found on
+                // the newer ones
+                liveStreamRecorderBase_init = null;
+                liveStreamRecorderBase_startRecordingSegmentBySize = null;
+                liveStreamRecorderBase_startRecordingSegmentByDuration = null;
+                liveStreamRecorderBase_startRecordingSegmentBySchedule = null;
                 Class liveStreamRecorderMP4Class = m_loader.loadClass("com.wowza.wms.plugin.integration.liverecord.LiveStreamRecorderMP4");
                 liveStreamRecorderMP4Constructor = liveStreamRecorderMP4Class.getConstructor();
                 Class liveStreamRecorderFLVClass = m_loader.loadClass("com.wowza.wms.plugin.integration.liverecord.LiveStreamRecorderFLV");
@@ -93,7 +100,7 @@ public class LiveStreamRecordManager {
     }
 
     @SuppressWarnings({"unchecked"})
-    public void startRecording(final IApplicationInstance appInstance, final IMediaStream mediaStream, StartRecordingRequest action) throws Exception {
+    public synchronized void startRecording(final IApplicationInstance appInstance, final IMediaStream mediaStream, StartRecordingRequest action) throws Exception {
         if(!initialized) {
             throw new IllegalArgumentException("Stream recording is not supported by this server or not properly setup");
         }
@@ -107,6 +114,11 @@ public class LiveStreamRecordManager {
         // The path is validated before the current recorder is removed, so a rejected file name
         // leaves a running recording untouched.
         String recordingPath = resolveRecordingPath(streamStorageDir, action.getFileName());
+        // Segmented recording is refused with the older classes before a running recording is
+        // touched.
+        if (!RecordingActionEnum.START_RECORDING.equals(action.getAction()) && liveStreamRecorderBase_startRecordingSegmentBySize == null) {
+            throw new IllegalArgumentException("This operation available starting from Wowza 3.5");
+        }
 
         // Stops any recorder already running under this stream name, keeping the one-per-stream
         // rule.
@@ -163,7 +175,7 @@ public class LiveStreamRecordManager {
         }
 
         // On unpublish, stops and forgets the recorder for that stream name, then detaches itself.
-        // Exceptions there are swallowed.
+        // A failed stop is logged and the listener still detaches; later exceptions are swallowed.
         IMediaStreamActionNotify actionNotify = new IMediaStreamActionNotify() {
             @Override
             public void onPublish(IMediaStream stream, String streamName, boolean isRecord, boolean isAppend) {
@@ -183,7 +195,10 @@ public class LiveStreamRecordManager {
             public void onUnPublish(IMediaStream stream, String streamName, boolean isRecord, boolean isAppend) {
                 try {
                     removeRecorder(appInstance, streamName);
-
+                } catch (Exception e) {
+                    WMSLoggerFactory.getLogger(LiveStreamRecordManager.class).error("Stopping the recording of " + streamName + " failed", e);
+                }
+                try {
                     // clear self
                     WMSProperties props = stream.getProperties();
                     // The listener is read back from the stream properties under the key it was
@@ -213,10 +228,15 @@ public class LiveStreamRecordManager {
         // Remember to remove it
         WMSProperties props = mediaStream.getProperties();
         // Stored under a fixed key so onUnPublish can find and remove it. Starting again on the
-        // same stream overwrites the key with the newer listener.
+        // same stream overwrites the key with the newer listener and removes the older one.
+        IMediaStreamActionNotify previousNotify;
         synchronized(props)
         {
+            previousNotify = (IMediaStreamActionNotify) props.get("dorsaraRecorderstreamActionNotifier");
             props.put("dorsaraRecorderstreamActionNotifier", actionNotify);
+        }
+        if (previousNotify != null) {
+            mediaStream.removeClientListener(previousNotify);
         }
         mediaStream.addClientListener(actionNotify);
     }
@@ -280,8 +300,7 @@ public class LiveStreamRecordManager {
     }
 
     /**
-     * Returns the names currently recording, or null when there are none. The set is the map's
-     * live key view, not a copy, so reading it outside the lock can race with adds and removes.
+     * Returns a copy of the names currently recording, or null when there are none.
      */
     public Set<String> getRecordingInfo(IApplicationInstance appInstance)
     {
@@ -289,7 +308,7 @@ public class LiveStreamRecordManager {
             Map<String, Object> instanceMap = recorders.get(appInstance);
             if(instanceMap == null)
                 return null;
-            return instanceMap.keySet();
+            return new HashSet<String>(instanceMap.keySet());
         }
     }
 

@@ -17,7 +17,7 @@ public class AuthorizationManager {
     When processing is stopped, AUTHORIZATION_STOP_PROCESSING will be returned
     Calling code must decide what to do with the connection
      */
-    private boolean isProcessingStopped = false;
+    private volatile boolean isProcessingStopped = false;
 
     private ServerSecuritySettings serverSecuritySettings;
 

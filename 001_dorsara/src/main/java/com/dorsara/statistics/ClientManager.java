@@ -159,12 +159,13 @@ public class ClientManager {
      * once stopProcessing has run.
      */
     private ClientInfo addClient(String session_id, String ip, String streamName, IApplicationInstance applicationInstance, StreamProtocolEnum streamProtocolType, Object sessionInfo) {
-        if(isProcessingStopped) {
-            return null;
-        }
-
         Integer hashKey = getHashKey(session_id, applicationInstance, streamProtocolType);
         synchronized(connectedClientsInfo) {
+            // Checked under the lock that stopProcessing clears the map with, so nothing is added
+            // after it.
+            if(isProcessingStopped) {
+                return null;
+            }
             List<ClientInfo> clients = connectedClientsInfo.get(hashKey);
             ClientInfo clientInfo = new ClientInfoBuilder()
                 .setApplicationInstance(applicationInstance)

@@ -127,8 +127,14 @@ public class DataSliceManager {
             }
             if (excluded == false && included == true) {
                 // A slice matched through a stream pattern is kept only when it has exactly one
-                // rule.
-                if (!stream_slice || sliceInfo.getDataSliceRules().size() == 1) {
+                // include rule. Its exclude rules did not apply here, so they are not counted.
+                int includeRules = 0;
+                for (DataSliceRule rule : sliceInfo.getDataSliceRules()) {
+                    if (rule.isIncl()) {
+                        includeRules++;
+                    }
+                }
+                if (!stream_slice || includeRules == 1) {
                     slices.add(new DataSliceInfoInternal(sliceInfo.getId(), stream_slice, sliceInfo.getTz()));
                 }
             }

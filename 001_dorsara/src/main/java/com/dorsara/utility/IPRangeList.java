@@ -87,7 +87,7 @@ public class IPRangeList {
                         continue;
                     }
                     // Unlike IPv4, host bits here are masked off rather than rejected.
-                    BigInteger range = new BigInteger(addr.getAddress());
+                    BigInteger range = new BigInteger(1, addr.getAddress());
                     //  HIGH_128_INT - all bits set
                     BigInteger mask = HIGH_128_INT.shiftLeft(128 - maskBits);
                     // net address
@@ -131,7 +131,7 @@ public class IPRangeList {
                     }
                 }
             } else if (addr instanceof Inet6Address) {
-                BigInteger ipv6 = new BigInteger(addr.getAddress());
+                BigInteger ipv6 = new BigInteger(1, addr.getAddress());
                 for (final IPv6Range range: v6ranges) {
                     if (range.isBelongs(ipv6)) {
                         return IpRangeCheckResult.BELONG;

@@ -88,9 +88,10 @@ public class DataSliceAndDailyStatsTest
                 slice("liveButNotTest", 0, rule(false, null, "test"), rule(true, "live", null)),
                 slice("cams", 0, rule(true, null, "^cam")),
                 slice("camsOfLive", 0, rule(true, "live", null), rule(true, null, "^cam")),
+                slice("camsNotOfVod", 0, rule(false, "vod", null), rule(true, null, "^cam")),
                 slice("broken", 0, rule(true, "[", null)));
 
-        assertEquals(Arrays.asList("all", "live", "liveButNotTest", "cams:stream"),
+        assertEquals(Arrays.asList("all", "live", "liveButNotTest", "cams:stream", "camsNotOfVod:stream"),
                 ids(manager.getDataSlices(application("live", 0), stream("cam1", 0, null))));
         // rules of one slice are alternatives: the app rule alone includes "camsOfLive" here
         assertEquals(Arrays.asList("all", "live", "camsOfLive"),
