@@ -302,23 +302,23 @@ public class DorsaRaAgent implements IServerNotify2 {
                         clientManager.setUniqueUsers(response.isUniqueVisitors());
 
                         transcoderManager.setPanelTranscodersHash(response.getTranscodersHash());
-                        if (dataSliceManager.updateDataSlicesproperties(response.getDataSlicesInfo())) {
+                        if (dataSliceManager.updateDataSlicesProperties(response.getDataSlicesInfo())) {
                             updateDorsaraParam("DataSlicesProperties",response.getDataSlicesInfo());
                         }
                         if (null != response.getActions() && 0 != response.getActions().getActions().size()) {
                             try {
-                                ActionsResultsRequest actionsResultsRequest = commandManager.dipatch(response.getActions().getActions(), server, DorsaRaAgent.this.logger);
+                                ActionsResultsRequest actionsResultsRequest = commandManager.dispatch(response.getActions().getActions(), server, DorsaRaAgent.this.logger);
                                 try {
                                     if (!panelSslDisabled) {
                                         getHttpGateway().sendActionsResults(panelUrl, panelUuid, panelPassword, actionsResultsRequest);
                                     } else {
                                         getHttpGateway().unsecureSendActionsResults(panelUrl, panelUuid, panelPassword, actionsResultsRequest);
                                     }
-                                } catch (Exception swallowed) {
-                                    logger.error("DorsaRaAgent thread(action branch) failed with exception", swallowed);
+                                } catch (Exception e) {
+                                    logger.error("DorsaRaAgent thread(action branch) failed with exception", e);
                                 }
-                            } catch (Exception swallowed) {
-                                logger.error("DorsaRaAgent thread(action branch) failed with exception", swallowed);
+                            } catch (Exception e) {
+                                logger.error("DorsaRaAgent thread(action branch) failed with exception", e);
                             }
 
                         }
@@ -577,16 +577,16 @@ public class DorsaRaAgent implements IServerNotify2 {
                         return;
                     }
                 }
-                long apiSyncInterval;
+                long logSyncInterval;
                 if (loggerManager.isLoggingDisabled()) {
-                    apiSyncInterval = syncInterval;
+                    logSyncInterval = syncInterval;
                 } else {
-                    apiSyncInterval = loggerManager.getLogInterval();
+                    logSyncInterval = loggerManager.getLogInterval();
                 }
 
                 synchronized (this) {
                     try {
-                        wait(apiSyncInterval);
+                        wait(logSyncInterval);
                     } catch (InterruptedException e) {
                         loggerManager.stopProcessing();
                         return;
@@ -718,7 +718,7 @@ public class DorsaRaAgent implements IServerNotify2 {
                 try {
                     String decodedString = new String(Base64.decodeBase64(dataSliceEncodedString), "UTF-8");
                     DataSlicesInfo properties = (DataSlicesInfo) unmarshaller.unmarshal(new StringReader(decodedString));
-                    dataSliceManager.updateDataSlicesproperties(properties);
+                    dataSliceManager.updateDataSlicesProperties(properties);
                 } catch (Exception e) {
                     logger.error("onServerCreate failed with exception", e);
                 }

@@ -106,7 +106,7 @@ public class CommandManager {
 	private TranscoderManager m_trascoderManager;
 	/**
 	 * The Unmarshaller is kept and reused for every dispatch call. JAXB unmarshallers are not
-	 * thread-safe, so one instance must not run dipatch from two threads at once.
+	 * thread-safe, so one instance must not run dispatch from two threads at once.
 	 */
 	public CommandManager(Unmarshaller unmarshaller,LiveStreamRecordManager recordmanager,TranscoderManager transcoderManager) {
 		m_unmarshaller = unmarshaller;
@@ -580,7 +580,7 @@ public class CommandManager {
 			IVHost vhost = VHostSingleton.getInstance(action.getVHostName());
 			// Both the running vhost and its configured item are required. The item supplies the
 			// config directory, and the running vhost only proves it is started.
-			VHostItem vhostItem = (VHostItem)server.getVHostList().getVHostMap().get(action.getVHostName());
+			VHostItem vhostItem = server.getVHostList().getVHostMap().get(action.getVHostName());
 			if (vhost == null || vhostItem == null) {
 				throw new IllegalArgumentException("VirtualHostName MUST BE valid");
 			}
@@ -634,7 +634,7 @@ public class CommandManager {
 			}
 			
 			IVHost vhost = VHostSingleton.getInstance(action.getVHostName());
-			VHostItem vhostItem = (VHostItem)server.getVHostList().getVHostMap().get(action.getVHostName());
+			VHostItem vhostItem = server.getVHostList().getVHostMap().get(action.getVHostName());
 			if (vhost == null || vhostItem == null) {
 				throw new IllegalArgumentException("VirtualHostName MUST BE valid");
 			}
@@ -673,14 +673,14 @@ public class CommandManager {
 	
 	/**
 	 * Returns the text of the first direct Value child of the Property whose Name equals
-	 * properyName. It returns null when there is no such property or it has no Value child. The
+	 * propertyName. It returns null when there is no such property or it has no Value child. The
 	 * name goes into the XPath inside double quotes, so a name containing a double quote would
 	 * break the expression. Callers pass only fixed literals.
 	 */
-	private String getApplicationXmlPropertyValue(Document doc,XPath xPath,String properyName) throws XPathExpressionException {
+	private String getApplicationXmlPropertyValue(Document doc,XPath xPath,String propertyName) throws XPathExpressionException {
 		StringBuilder propertyPath = new StringBuilder();
 		// The path is relative to the document node, so the root element must be named Root.
-		propertyPath.append("Root/Application/Properties/Property[Name=\"").append(properyName).append("\"]");
+		propertyPath.append("Root/Application/Properties/Property[Name=\"").append(propertyName).append("\"]");
 		XPathExpression paramsExpression = xPath.compile(propertyPath.toString());
 		Node paramNode = (Node)paramsExpression.evaluate(doc, XPathConstants.NODE);
 		if (paramNode != null)
@@ -707,7 +707,7 @@ public class CommandManager {
 			}
 			
 			IVHost vhost = VHostSingleton.getInstance(action.getVHostName());
-			VHostItem vhostItem = (VHostItem)server.getVHostList().getVHostMap().get(action.getVHostName());
+			VHostItem vhostItem = server.getVHostList().getVHostMap().get(action.getVHostName());
 			if (vhost == null || vhostItem == null) {
 				throw new IllegalArgumentException("VirtualHostName MUST BE valid");
 			}
@@ -1125,7 +1125,7 @@ public class CommandManager {
 	 * input. A JAXBException from any entry leaves the loop, so results already built for earlier
 	 * entries are not returned.
 	 */
-	public ActionsResultsRequest dipatch(List<String> actions,Server server,WMSLogger logger) throws JAXBException {
+	public ActionsResultsRequest dispatch(List<String> actions,Server server,WMSLogger logger) throws JAXBException {
 		ActionsResultsRequest actionsResultsRequest = new ActionsResultsRequest();
 		for (String strAction: actions) {
 			BaseActionResultType actionResult = null;

@@ -44,7 +44,7 @@ public class DataSliceManager {
      * input is ignored. Identical app and strm texts share one compiled Pattern. A text that fails
      * to compile is left out of the map.
      */
-    public boolean updateDataSlicesproperties(DataSlicesInfo dataSlicesInfo) {
+    public boolean updateDataSlicesProperties(DataSlicesInfo dataSlicesInfo) {
         if (dataSlicesInfo != null && (m_slices_info == null ||
                 !m_slices_info.getDataSlicesHash().equals(dataSlicesInfo.getDataSlicesHash()))) {
             m_slices_info = dataSlicesInfo;

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Panel commands run through CommandManager.dipatch against a stand-in server installed in a
+ * Panel commands run through CommandManager.dispatch against a stand-in server installed in a
  * temporary folder: conf/VHosts.xml names a started vhost and a stopped one.
  */
 public class CommandManagerTest
@@ -104,7 +104,7 @@ public class CommandManagerTest
 
     private List<BaseActionResultType> run(String... actions) throws Exception
     {
-        return commandManager.dipatch(Arrays.asList(actions), server, WMSLoggerFactory.getLogger(getClass())).getActionResults();
+        return commandManager.dispatch(Arrays.asList(actions), server, WMSLoggerFactory.getLogger(getClass())).getActionResults();
     }
 
     private BaseActionResultType runOne(String action) throws Exception

@@ -47,7 +47,7 @@ public class DataSliceAndDailyStatsTest
         info.setDataSlicesHash(hash);
         Collections.addAll(info.getDataSliceInfos(), slices);
         DataSliceManager manager = new DataSliceManager();
-        manager.updateDataSlicesproperties(info);
+        manager.updateDataSlicesProperties(info);
         return manager;
     }
 
@@ -102,12 +102,12 @@ public class DataSliceAndDailyStatsTest
         // the same hash keeps the rules, a new one replaces them
         DataSlicesInfo sameHash = new DataSlicesInfo();
         sameHash.setDataSlicesHash("h1");
-        assertFalse(manager.updateDataSlicesproperties(sameHash));
-        assertFalse(manager.updateDataSlicesproperties(null));
+        assertFalse(manager.updateDataSlicesProperties(sameHash));
+        assertFalse(manager.updateDataSlicesProperties(null));
         assertEquals("h1", manager.getHash());
         DataSlicesInfo newHash = new DataSlicesInfo();
         newHash.setDataSlicesHash("h2");
-        assertTrue(manager.updateDataSlicesproperties(newHash));
+        assertTrue(manager.updateDataSlicesProperties(newHash));
         assertTrue(manager.getDataSlices(application("live", 0), stream("cam1", 0, null)).isEmpty());
     }
 
