@@ -159,17 +159,17 @@ public class HttpGateway {
                                                   String uuid,
                                                   String login,
                                                   String password,
-                                                  String[] m_slices,
-                                                  boolean m_secureRegistration
+                                                  String[] slices,
+                                                  boolean secureRegistration
                                                   ) throws Exception {
         RegistrationWithLoginRequest registrationRequest = new RegistrationWithLoginRequest();
         registrationRequest.setID(uuid);
         registrationRequest.setLogin(login);
         registrationRequest.setPasswordHash(DigestUtils.md5Hex(login + DigestUtils.md5Hex(password)));
-        if (m_slices != null) {
-            Collections.addAll(registrationRequest.getSlices(), m_slices);
+        if (slices != null) {
+            Collections.addAll(registrationRequest.getSlices(), slices);
         }
-        RegistrationWithLoginResponse response = sendXMLRequest((m_secureRegistration?"https://":"http://") + url + "/service/register_server",
+        RegistrationWithLoginResponse response = sendXMLRequest((secureRegistration?"https://":"http://") + url + "/service/register_server",
                 registrationRequest,
                 RegistrationWithLoginResponse.class);
         return response;
@@ -179,12 +179,12 @@ public class HttpGateway {
                                                       String uuid,
                                                       String login,
                                                       String password,
-                                                      boolean m_secureRegistration) throws Exception {
+                                                      boolean secureRegistration) throws Exception {
         UnRegistrationWithLoginRequest unregistrationRequest = new UnRegistrationWithLoginRequest();
         unregistrationRequest.setID(uuid);
         unregistrationRequest.setLogin(login);
         unregistrationRequest.setPasswordHash(DigestUtils.md5Hex(login + DigestUtils.md5Hex(password)));
-        UnRegistrationWithLoginResponse response = sendJSONRequest((m_secureRegistration?"https://":"http://") + url + "/service/unregister_server",
+        UnRegistrationWithLoginResponse response = sendJSONRequest((secureRegistration?"https://":"http://") + url + "/service/unregister_server",
                 unregistrationRequest,
                 UnRegistrationWithLoginResponse.class);
         return response;

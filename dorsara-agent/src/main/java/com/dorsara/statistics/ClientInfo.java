@@ -211,19 +211,19 @@ public class ClientInfo {
      * PlayStation, 1 Android). The player is always 'o', index 14. Null or empty input leaves the
      * current value.
      */
-    public void setRTMPUserAgent(String fleshver) {
-        if (StringUtils.isEmpty(fleshver)) return;
+    public void setRTMPUserAgent(String flashVer) {
+        if (StringUtils.isEmpty(flashVer)) return;
         int platform_index = 0;
-        if (StringUtils.startsWithIgnoreCase(fleshver, "WIN")) {
-            platform_index = 9;
-        } else if (StringUtils.startsWithIgnoreCase(fleshver, "LNX")) {
+        if (StringUtils.startsWithIgnoreCase(flashVer, "WIN")) {
+            platform_index = WINDOWS_PLATFORMS_INDEX;
+        } else if (StringUtils.startsWithIgnoreCase(flashVer, "LNX")) {
             platform_index = 10;
-        } else if (StringUtils.startsWithIgnoreCase(fleshver, "MAC")) {
+        } else if (StringUtils.startsWithIgnoreCase(flashVer, "MAC")) {
             platform_index = 8;
-        } else if (StringUtils.startsWithIgnoreCase(fleshver, "PS3")) {
+        } else if (StringUtils.startsWithIgnoreCase(flashVer, "PS3")) {
             platform_index = 13;
-        } else if (StringUtils.startsWithIgnoreCase(fleshver, "AND")) {
-            platform_index = 1;
+        } else if (StringUtils.startsWithIgnoreCase(flashVer, "AND")) {
+            platform_index = ANDROID_PLATFORMS_INDEX;
         }
         this.compactedUserAgent = "" + (char) ('a' + platform_index) + 'o';
     }

@@ -1,6 +1,7 @@
 package com.dorsara.statistics;
 
 import com.dorsara.DorsaRaAgent;
+import com.dorsara.Wmsauth;
 import com.dorsara.utility.Pair;
 import com.wowza.util.IOPerformanceCounter;
 import com.wowza.wms.application.IApplication;
@@ -97,21 +98,21 @@ public class ClientManager {
     }
 
     public ClientInfo addClient(IHTTPStreamerSession httpSession, StreamProtocolEnum protocol) {
-        return addClient(httpSession.getSessionId(), DorsaRaAgent.getHttpIpAddress(httpSession), httpSession.getStreamName(), httpSession.getAppInstance(), protocol, (Object)httpSession);
+        return addClient(httpSession.getSessionId(), DorsaRaAgent.getHttpIpAddress(httpSession), httpSession.getStreamName(), httpSession.getAppInstance(), protocol, httpSession);
     }
 
     public ClientInfo addClient(RTPSession rtpSession) {
         // the stream name is taken from the last path segment of the session URI
-        return addClient(rtpSession.getSessionId(), rtpSession.getIp(), StringUtils.substringAfterLast(rtpSession.getUri(), "/"), rtpSession.getAppInstance(), StreamProtocolEnum.RTSP, (Object)rtpSession);
+        return addClient(rtpSession.getSessionId(), rtpSession.getIp(), StringUtils.substringAfterLast(rtpSession.getUri(), "/"), rtpSession.getAppInstance(), StreamProtocolEnum.RTSP, rtpSession);
     }
 
     public ClientInfo addClient(IMediaStream stream, String streamName) {
-        return addClient(Integer.toString(stream.getClient().getClientId()), stream.getClient().getIp(), streamName, stream.getClient().getAppInstance(), StreamProtocolEnum.RTMP, (Object)stream);
+        return addClient(Integer.toString(stream.getClient().getClientId()), stream.getClient().getIp(), streamName, stream.getClient().getAppInstance(), StreamProtocolEnum.RTMP, stream);
     }
 
     /**
      * Looks up an existing ClientInfo by building a pattern from the same fields addClient uses
-     * and matching it with indexOf inside the bucket. It reads the map without locking; the shown
+     * and matching it with indexOf inside the bucket. It reads the map without locking; its
      * callers already hold the connectedClientsInfo lock.
      */
     private ClientInfo getClientInfo(String session_id, String ip, String streamName, IApplicationInstance applicationInstance, StreamProtocolEnum streamProtocolType) {
@@ -120,14 +121,14 @@ public class ClientManager {
         if(null == clients) {
             return null;
         }
-        ClientInfo patterncClientInfo = new ClientInfoBuilder()
+        ClientInfo patternClientInfo = new ClientInfoBuilder()
             .setApplicationInstance(applicationInstance)
             .setIp(ip)
             .setStreamName(streamName)
             .setProtocol(streamProtocolType)
             .setSessionId(session_id)
             .createClientInfo();
-        int index = clients.indexOf(patterncClientInfo);
+        int index = clients.indexOf(patternClientInfo);
         if(index == -1) {
             return null;
         }
@@ -472,14 +473,14 @@ public class ClientManager {
                         }
                         Map<String ,Map<String, Pair<StringBuilder, StringBuilder>>> app = new HashMap<>();
                         vHost.put(appName, app);
-                        for (String appIntanceName : application.getAppInstanceNames()) {
-                            IApplicationInstance appIntance = application.getAppInstance(appIntanceName);
-                            if(appIntance == null) {
+                        for (String appInstanceName : application.getAppInstanceNames()) {
+                            IApplicationInstance appInstance = application.getAppInstance(appInstanceName);
+                            if(appInstance == null) {
                                 continue;
                             }
                             Map<String, Pair<StringBuilder, StringBuilder>> appInt = new HashMap<>();
-                            app.put(appIntance.getName(), appInt);
-                            List<IClient> clients = appIntance.getClients();
+                            app.put(appInstance.getName(), appInt);
+                            List<IClient> clients = appInstance.getClients();
                             for (IClient client : clients) {
 
                                 // The play-stream list is locked for the duration of the
@@ -496,17 +497,16 @@ public class ClientManager {
                                     }
                                 }
                             }
-                            for (IHTTPStreamerSession httpSession : appIntance.getHTTPStreamerSessions()) {
+                            for (IHTTPStreamerSession httpSession : appInstance.getHTTPStreamerSessions()) {
                                 activeHttpSessions.add(httpSession);
                                 StreamProtocolEnum protocolEnum = null;
-                                // Only session protocol codes 0, 1, 2, 4 and 5 are mapped; any
-                                // other code leaves protocolEnum null and the session is skipped.
+                                // WebM and any other code leave protocolEnum null and the session is skipped.
                                 switch(httpSession.getSessionProtocol()) {
-                                    case 0: protocolEnum = StreamProtocolEnum.HTTP_SMOOTH;      break;
-                                    case 1: protocolEnum = StreamProtocolEnum.HTTP_CUPERTINO;   break;
-                                    case 2: protocolEnum = StreamProtocolEnum.HTTP_SANJOSE;     break;
-                                    case 4: protocolEnum = StreamProtocolEnum.HTTP_DASH;        break;
-                                    case 5: protocolEnum = StreamProtocolEnum.HTTP_DVR;         break;
+                                    case Wmsauth.DORSARA_SESSIONPROTOCOL_SMOOTHSTREAMING: protocolEnum = StreamProtocolEnum.HTTP_SMOOTH;      break;
+                                    case Wmsauth.DORSARA_SESSIONPROTOCOL_CUPERTINOSTREAMING: protocolEnum = StreamProtocolEnum.HTTP_CUPERTINO;   break;
+                                    case Wmsauth.DORSARA_SESSIONPROTOCOL_SANJOSESTREAMING: protocolEnum = StreamProtocolEnum.HTTP_SANJOSE;     break;
+                                    case Wmsauth.DORSARA_SESSIONPROTOCOL_MPEGDASHSTREAMING: protocolEnum = StreamProtocolEnum.HTTP_DASH;        break;
+                                    case Wmsauth.DORSARA_SESSIONPROTOCOL_DVRCHUNKSTREAMING: protocolEnum = StreamProtocolEnum.HTTP_DVR;         break;
                                 }
                                 if(protocolEnum == null) {
                                     continue;
@@ -519,7 +519,7 @@ public class ClientManager {
                             }
 
                             // start RTSP
-                            for(RTPSession rtpSession : appIntance.getRTPSessions()) {
+                            for(RTPSession rtpSession : appInstance.getRTPSessions()) {
                                 activeRtpSessions.add(rtpSession);
                                 ClientInfo clientInfo = getClientInfo(rtpSession.getSessionId(), rtpSession.getIp(), StringUtils.substringAfterLast(rtpSession.getUri(), "/"), rtpSession.getAppInstance(), StreamProtocolEnum.RTSP);
                                 if(clientInfo == null) {
@@ -665,12 +665,12 @@ public class ClientManager {
                     }
 
                     Map<String, Map<String, Pair<StringBuilder, StringBuilder>>> appInfo = apps.get(appName);
-                    for (String appIntanceName : appInfo.keySet()) {
+                    for (String appInstanceName : appInfo.keySet()) {
                         WMSServerState.VHost.Application.Instance appInstance = new WMSServerState.VHost.Application.Instance();
-                        appInstance.setName(appIntanceName);
+                        appInstance.setName(appInstanceName);
                         app.getInstances().add(appInstance);
 
-                        Map<String, Pair<StringBuilder, StringBuilder>> instanceInfo = appInfo.get(appIntanceName);
+                        Map<String, Pair<StringBuilder, StringBuilder>> instanceInfo = appInfo.get(appInstanceName);
                         for (String streamName : instanceInfo.keySet()) {
                             Pair<StringBuilder, StringBuilder> playersInfo = instanceInfo.get(streamName);
 

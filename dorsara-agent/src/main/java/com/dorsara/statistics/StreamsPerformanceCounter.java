@@ -11,13 +11,13 @@ class StreamsPerformanceCounter {
     private Map<String, StreamPerformanceCounter> stream_counter = new HashMap<String, StreamPerformanceCounter>();
 
     public StreamPerformanceCounter getStreamCounter(ClientInfo clientInfo) {
-        StringBuilder ss = new StringBuilder();
-        ss.append(clientInfo.vHostName).
+        StringBuilder keyBuilder = new StringBuilder();
+        keyBuilder.append(clientInfo.vHostName).
                 append('/').append(clientInfo.application).
                 append('/').append(clientInfo.applicationInstance).
                 append('/').append(clientInfo.streamName);
 
-        String key = ss.toString();
+        String key = keyBuilder.toString();
         StreamPerformanceCounter counter = stream_counter.get(key);
         if (counter == null) {
             counter = new StreamPerformanceCounter();
@@ -33,8 +33,8 @@ class StreamsPerformanceCounter {
      */
     public void updateStreamCounters() {
         for (Iterator<Map.Entry<String, StreamPerformanceCounter>> it = stream_counter.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry<String, StreamPerformanceCounter> counterIt = it.next();
-            StreamPerformanceCounter counter = counterIt.getValue();
+            Map.Entry<String, StreamPerformanceCounter> counterEntry = it.next();
+            StreamPerformanceCounter counter = counterEntry.getValue();
             if (counter.getConnected() == 0) {
                 it.remove();
             } else {

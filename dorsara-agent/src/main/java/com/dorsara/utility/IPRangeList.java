@@ -87,11 +87,11 @@ public class IPRangeList {
                         continue;
                     }
                     // Unlike IPv4, host bits here are masked off rather than rejected.
-                    BigInteger range = new BigInteger(1, addr.getAddress());
+                    BigInteger address = new BigInteger(1, addr.getAddress());
                     //  HIGH_128_INT - all bits set
                     BigInteger mask = HIGH_128_INT.shiftLeft(128 - maskBits);
                     // net address
-                    BigInteger begin = range.and(mask);
+                    BigInteger begin = address.and(mask);
                     // broadcast address
                     BigInteger mask_not = mask.not();
                     BigInteger end = begin.add(mask_not);

@@ -4,7 +4,7 @@ package com.dorsara.utility;
  * Checked exception carrying a message text for range list errors.
  */
 public class IPRangeListException extends Exception {
-    public IPRangeListException(String e) {
-        super(e);
+    public IPRangeListException(String message) {
+        super(message);
     }
 }
