@@ -118,9 +118,7 @@ class DorsaraLiveStreamTranscoderActionNotify implements ILiveStreamTranscoderNo
 
             // A plain lookup; every caller already holds the map lock.
             private LiveStreamTrascoderInfo getLiveStreamTrascoderInfo(LiveStreamTranscoder liveStreamTranscoder) {
-                LiveStreamTrascoderInfo resultTransCoderInfo;
-                resultTransCoderInfo = m_trascoders.get(liveStreamTranscoder);
-                return resultTransCoderInfo;
+                return m_trascoders.get(liveStreamTranscoder);
             }
 
             // Output codecs are keyed by codec string and matched later against rendition codec

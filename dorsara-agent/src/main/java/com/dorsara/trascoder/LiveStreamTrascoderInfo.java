@@ -56,8 +56,8 @@ class LiveStreamTrascoderInfo {
     private String transcoderName;
     private IApplicationInstance appInstance;
 
-    public LiveStreamTrascoderInfo(TranscodersMap m_trascoders) {
-        m_parent_map = m_trascoders;
+    public LiveStreamTrascoderInfo(TranscodersMap parentMap) {
+        m_parent_map = parentMap;
         m_trascoder_id = m_parent_map.getNextTrascoderId();
     }
 
@@ -65,13 +65,13 @@ class LiveStreamTrascoderInfo {
      * The trailing updateHash() changes the map's hash, which makes the next report carry the full
      * list.
      */
-    public void putVideoCodecInfo(String coderStr, MediaCodecInfoVideo videoCodec) {
-        m_videoCodecInfo.put(coderStr, videoCodec);
+    public void putVideoCodecInfo(String codecStr, MediaCodecInfoVideo videoCodec) {
+        m_videoCodecInfo.put(codecStr, videoCodec);
         m_parent_map.updateHash();
     }
 
-    public void putAudioCodecInfo(String coderStr, MediaCodecInfoAudio audioCodec) {
-        m_audioCodecInfo.put(coderStr, audioCodec);
+    public void putAudioCodecInfo(String codecStr, MediaCodecInfoAudio audioCodec) {
+        m_audioCodecInfo.put(codecStr, audioCodec);
         m_parent_map.updateHash();
     }
 

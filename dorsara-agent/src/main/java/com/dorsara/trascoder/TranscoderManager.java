@@ -30,8 +30,8 @@ public class TranscoderManager {
     private long m_panelTranscodersHash = -1;
 
     /**
-     * Probes for the transcoder class. If loading throws, processing stays stopped, the maps stay
-     * null and no listener is ever added.
+     * Probes for the transcoder class. If loading throws, processing stays stopped, the listener map
+     * stays null and no listener is ever added.
      */
     public TranscoderManager() {
         try {
@@ -145,17 +145,17 @@ public class TranscoderManager {
             return false;
         }
 
-        LiveStreamTranscoder fillTranscoder = null;
+        LiveStreamTranscoder transcoder = null;
         synchronized (trascoders) {
             for (Map.Entry<LiveStreamTranscoder, LiveStreamTrascoderInfo> trascoderEntry : trascoders.entrySet()) {
                 if (trascoderEntry.getValue().getTrascoderId() == id) {
-                    fillTranscoder = trascoderEntry.getKey();
+                    transcoder = trascoderEntry.getKey();
                     break;
                 }
             }
         }
-        if (fillTranscoder != null) {
-            fillTranscoder.shutdown(fillTranscoder.getStream());
+        if (transcoder != null) {
+            transcoder.shutdown(transcoder.getStream());
             return true;
         }
         return false;
@@ -170,17 +170,17 @@ public class TranscoderManager {
             return false;
         }
 
-        LiveStreamTranscoder fillTranscoder = null;
+        LiveStreamTranscoder transcoder = null;
         synchronized (trascoders) {
             for (Map.Entry<LiveStreamTranscoder, LiveStreamTrascoderInfo> trascoderEntry : trascoders.entrySet()) {
                 if (trascoderEntry.getValue().getTrascoderId() == id) {
-                    fillTranscoder = trascoderEntry.getKey();
+                    transcoder = trascoderEntry.getKey();
                     break;
                 }
             }
         }
-        if (fillTranscoder != null) {
-            fillTranscoder.resetStream(fillTranscoder.getStream());
+        if (transcoder != null) {
+            transcoder.resetStream(transcoder.getStream());
             return true;
         }
         return false;

@@ -12,7 +12,7 @@ import java.util.Map;
             public static void addNotificationListener(IApplicationInstance appInstance, TranscodersMap trascoders, Map trascoderNotifies) {
                 DorsaraLiveStreamTranscoderActionNotify notify = new DorsaraLiveStreamTranscoderActionNotify(trascoders);
                 trascoderNotifies.put(appInstance, notify);
-                (appInstance).addLiveStreamTranscoderListener(notify);
+                appInstance.addLiveStreamTranscoderListener(notify);
             }
 
             /**
@@ -20,6 +20,6 @@ import java.util.Map;
              */
             public static void removeNotificationListener(IApplicationInstance appInstance, Map trascoderNotifies) {
                 DorsaraLiveStreamTranscoderActionNotify notify = (DorsaraLiveStreamTranscoderActionNotify) trascoderNotifies.remove(appInstance);
-                (appInstance).removeLiveStreamTranscoderListener(notify);
+                appInstance.removeLiveStreamTranscoderListener(notify);
             }
         }
